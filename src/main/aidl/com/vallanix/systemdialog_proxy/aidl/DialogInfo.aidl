@@ -1,0 +1,3 @@
+package com.vallanix.systemdialog_proxy.aidl;
+
+parcelable DialogInfo;
