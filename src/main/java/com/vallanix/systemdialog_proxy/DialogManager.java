@@ -92,6 +92,9 @@ public class DialogManager extends ServiceConnection {
             // msg.what carries a HandlerEnum ordinal. A value outside the enum's range throws
             // ArrayIndexOutOfBoundsException.
             HandlerEnum mesCase = HandlerEnum.values()[msg.what];
+            if (null == mOnClickListener) {
+                return;
+            }
             switch (mesCase) {
                 case FIRSTBUTTON:
                     Log.d(TAG, " Handler FIRSTBUTTON");

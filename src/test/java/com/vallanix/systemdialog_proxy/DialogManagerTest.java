@@ -156,6 +156,9 @@ public class DialogManagerTest {
         plain.setContent("Saved");
         manager.showToast(plain);
         assertSame(plain, service.getDialogInfo());
+        // No listener: a tap reaches nobody and must not crash the looper.
+        service.clickToast();
+        runMainLooper();
 
         DialogInfo clickable = new DialogInfo();
         clickable.setToastOnClick(true);
