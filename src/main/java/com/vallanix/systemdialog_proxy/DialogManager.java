@@ -68,8 +68,7 @@ public class DialogManager extends ServiceConnection {
      * makes getDialogManager return null.
      */
     public boolean getServiceConnection() {
-        IBinder ibinder = null;
-        ibinder = connectService();
+        IBinder ibinder = connectService();
         if (null != ibinder) {
             mDialogManagerService = IDialogManagerService.Stub.asInterface(ibinder);
             Log.i(TAG, "[getServiceConnection]Dialog Manager Service Connect Success!");

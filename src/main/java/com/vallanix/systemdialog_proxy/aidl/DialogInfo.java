@@ -176,8 +176,7 @@ public class DialogInfo implements Parcelable {
             // Returns null for a null parcel instead of throwing.
             if (source == null)
                 return null;
-            DialogInfo mDialogInfo = new DialogInfo(source);
-            return mDialogInfo;
+            return new DialogInfo(source);
 
         }
 
