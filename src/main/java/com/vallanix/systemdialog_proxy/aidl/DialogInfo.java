@@ -1,5 +1,6 @@
 package com.vallanix.systemdialog_proxy.aidl;
 
+import android.media.AudioManager;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -53,7 +54,7 @@ public class DialogInfo implements Parcelable {
     /**
      * 默认VolumeType为媒体
      */
-    private int volumeType = 3;
+    private int volumeType = AudioManager.STREAM_MUSIC;
     private int volumeValue = 0;
     private boolean isMute = false;
 
